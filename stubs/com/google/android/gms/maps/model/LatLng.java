@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Maps Android API (see GoogleMap.java in this folder): the real SDK draws
+ * through Google Play services, which cannot run here. Only the members the app calls.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
