@@ -130,6 +130,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         // A stored installation id decides between registering the device and reporting a section
         // visit.
         email();
+        Mensajeali();
         GPS_promisse();
     }
 
@@ -193,8 +194,12 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         opcion3.setOnClickListener(this);
         opcion4 = (LinearLayout) findViewById(R.id.opcion4);
         opcion4.setOnClickListener(this);
+        opcion5 = (LinearLayout) findViewById(R.id.opcion5);
+        opcion5.setOnClickListener(this);
         opcion6 = (LinearLayout) findViewById(R.id.opcion6);
         opcion6.setOnClickListener(this);
+        opcion20 = (LinearLayout) findViewById(R.id.opcion20);
+        opcion20.setOnClickListener(this);
         opcion7 = (LinearLayout) findViewById(R.id.opcion7);
         opcion7.setOnClickListener(this);
         opcion8 = (LinearLayout) findViewById(R.id.opcion8);
@@ -223,8 +228,17 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 nDrawerLayout.closeDrawer(Gravity.LEFT);
                 MostrarFragment(4);
                 break;
+            case R.id.opcion5:
+                nDrawerLayout.closeDrawer(Gravity.LEFT);
+                MostrarFragment(5);
+                break;
             case R.id.opcion6:
                 nDrawerLayout.closeDrawer(Gravity.LEFT);
+                MostrarFragment(6);
+                break;
+            case R.id.opcion20:
+                nDrawerLayout.closeDrawer(Gravity.LEFT);
+                MostrarFragment(9);
                 break;
             case R.id.opcion7:
                 nDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -296,7 +310,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             case 6:
                 mostrarFragment = new HomeFragment();
                 getSupportActionBar().setTitle("Noticias");
-                Version_Update("Sugerencias");
+                Version_Update("Noticias");
                 mapShown = 0;
                 break;
             case 7:
@@ -353,7 +367,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     }
 //selector de tema
     public void tememe(){
-        sharedPreferences = getSharedPreferences("Cornfig", MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences("Config", MODE_PRIVATE);
         int valor2 = sharedPreferences.getInt("estatus", 0);
         if (valor2 == 3) {
             setTheme(R.style.Noupdate);
@@ -884,7 +898,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                             // A non-numeric estatus makes parseInt throw NumberFormatException.
                             // That is caught below like a JSON error and only logged.
                             System.out.println(Integer.parseInt(json_data.getString("estatus")));
-                            Integer.parseInt(json_data.getString("estatus"));
+                            sharedPreferences = getSharedPreferences("Config", MODE_PRIVATE);
+                            sharedPreferences.edit().putInt("estatus", Integer.parseInt(json_data.getString("estatus"))).apply();
                         }
                     }catch (Exception e){
                         System.out.println("norespondionada");
@@ -967,9 +982,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     }
     public void sharerandom(){
         int min = 0;
-        int max = 3;
+        int max = 4;
         String sharecompartir = null;
-        // With max 3 the draw is 0 to 2.
+        // With max 4 the draw is 0 to 3.
         int a = (int) (Math.random()*(max-min));
         switch (a){
             case 0:

@@ -87,7 +87,7 @@ public class Splash extends Activity {
         final TextView frasinit6 = (TextView) findViewById(R.id.txtrandom6);
         final TextView frasinit7 = (TextView) findViewById(R.id.txtrandom7);
         final TextView frasinit8 = (TextView) findViewById(R.id.txtrandom8);
-        int indice = (int) (Math.random() * 6.0D);
+        int indice = (int) (Math.random() * 7.0D);
         switch (indice) {
             case 0:
                 frasinit1.setText("Respeta L");
@@ -146,7 +146,7 @@ public class Splash extends Activity {
         final TextView frasinit6 = (TextView) findViewById(R.id.txtrandom6);
         final TextView frasinit7 = (TextView) findViewById(R.id.txtrandom7);
         final TextView frasinit8 = (TextView) findViewById(R.id.txtrandom8);
-        int indice = (int) (Math.random() * 12.0D);
+        int indice = (int) (Math.random() * 13.0D);
         switch (indice) {
             case 1:
                 frasinit5.setText("Rutas alimentadoras ACTUALZADAS");

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Properties;
@@ -21,16 +22,26 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests share: the backend stand-in as the JVM's proxy, prefs, views and waiting. */
 public abstract class AppCase {
     protected static Properties data;
-    private static int port;
+    protected static BackendServer backend;
+    protected static int port;
 
     @BeforeClass
     public static void backend() throws Exception {
-        if (port == 0) {
+        if (backend == null) {
             data = BackendServer.read(BackendServer.DATA);
-            port = new BackendServer(data).start(0);
+            backend = new BackendServer(data);
+            port = backend.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(port));
         }
+    }
+
+    /** MainActivity as it starts after the sign-up, with its first fragment shown. */
+    protected static MainActivity main() {
+        prefs("Instalacion").edit().putInt("edad", 2).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     protected static SharedPreferences prefs(String name) {
