@@ -36,11 +36,13 @@ public abstract class AppCase {
         }
     }
 
-    /** MainActivity as it starts after the sign-up, with its first fragment shown. */
+    /** MainActivity as it starts after the sign-up, with its first fragment shown and what it started read. */
     protected static MainActivity main() {
         prefs("Instalacion").edit().putInt("edad", 2).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         return main;
     }
 

@@ -33,9 +33,10 @@ public class BackendTest extends AppCase {
         assertEquals("1", install.get("sexo"));
 
         int installs = backend.installs.size();
+        int visits = backend.visits.size();
         main();
         String id = prefs("Instalacion").getString("id", null);
-        assertTrue(waitFor(() -> backend.visits.stream().anyMatch(
+        assertTrue(waitFor(() -> backend.visits.subList(visits, backend.visits.size()).stream().anyMatch(
                 v -> "Main Activity".equals(v.get("seccion")) && id.equals(v.get("id")))));
         assertEquals(installs, backend.installs.size());
     }
