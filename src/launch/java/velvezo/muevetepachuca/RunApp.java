@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -93,6 +94,14 @@ public class RunApp {
             main.findViewById(item).performClick();
             settle(500);
             print(main);
+            if (item == R.id.opcion3) {
+                ExpandableListView list = (ExpandableListView) main.findViewById(R.id.listViewexp);
+                TextView row = (TextView) list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+                System.out.println("  tap row: first route, " + row.getText());
+                row.performClick();
+                settle(500);
+                print(main);
+            }
         }
     }
 
@@ -136,7 +145,7 @@ public class RunApp {
                         titles.add(marker.getTitle());
                     }
                     System.out.println("  map: type " + map.getMapType() + ", " + map.getMarkers().size() + " markers "
-                            + titles + ", " + map.getPolylines().size() + " lines");
+                            + titles + ", " + map.getPolylines().size() + " lines, camera on " + map.getCameraPosition().target);
                     for (Polyline line : map.getPolylines()) {
                         if (line.getColor() == 0xff00c853) {
                             System.out.println("  way to the nearest station: " + line.getPoints());
