@@ -1,6 +1,5 @@
 package velvezo.muevetepachuca;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
