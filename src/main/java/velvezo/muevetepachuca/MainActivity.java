@@ -758,7 +758,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         JSONObject json_data = RESPONSEJSON.getJSONObject(i);
                         // Each putX is applied separately, so a getString or getInt that throws
                         // partway leaves a mix of new and old keys before the catch runs.
-                        sharedPreferences = getSharedPreferences("Publi", MODE_PRIVATE);
+                        SharedPreferences sharedPreferences = getSharedPreferences("Publi", MODE_PRIVATE);
                         sharedPreferences.edit().putString("id", json_data.getString("id")).apply();
                         sharedPreferences.edit().putString("Publimain", json_data.getString("url")).apply();
                         sharedPreferences.edit().putString("Publiclic", json_data.getString("web")).apply();
@@ -849,7 +849,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         // registers again.
                         for (int i=0;i<RESPONSEJSON1.length();i++){
                             JSONObject json_data = RESPONSEJSON1.getJSONObject(i);
-                            sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
                             sharedPreferences.edit().putString("id", json_data.getString("id")).apply();
                         }
                     }catch (Exception e){
@@ -898,7 +898,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                             // A non-numeric estatus makes parseInt throw NumberFormatException.
                             // That is caught below like a JSON error and only logged.
                             System.out.println(Integer.parseInt(json_data.getString("estatus")));
-                            sharedPreferences = getSharedPreferences("Config", MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = getSharedPreferences("Config", MODE_PRIVATE);
                             sharedPreferences.edit().putInt("estatus", Integer.parseInt(json_data.getString("estatus"))).apply();
                         }
                     }catch (Exception e){
@@ -969,7 +969,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                             JSONObject json_data = RESPONSEJSON2.getJSONObject(i);
                             // Only the last array element's title and message stay in
                             // "alimentadora".
-                            sharedPreferences = getSharedPreferences("alimentadora", MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = getSharedPreferences("alimentadora", MODE_PRIVATE);
                             sharedPreferences.edit().putString("titulo", json_data.getString("titulo")).apply();
                             sharedPreferences.edit().putString("mensaje", json_data.getString("mensaje")).apply();
                         }

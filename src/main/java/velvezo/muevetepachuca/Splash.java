@@ -229,7 +229,7 @@ public class Splash extends Activity {
 
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                            sharedPreferences=getSharedPreferences("Publi",Context.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences=getSharedPreferences("Publi",Context.MODE_PRIVATE);
                             sharedPreferences.edit().putString("id",jsonObject.getString("id")).apply();
                             sharedPreferences.edit().putString("Publimain",jsonObject.getString("url")).apply();
                             sharedPreferences.edit().putString("Publiclic", jsonObject.getString("web")).apply();
