@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -203,6 +204,8 @@ public class ScreensTest extends AppCase {
 
         main = main();
         assertTrue(waitFor(() -> prefs("Publi").contains("Publiclic")));
+        ImageView cover = (ImageView) main().findViewById(R.id.imageViewCover);
+        assertTrue(waitFor(() -> shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.tzbs));
         prefs("Publi").edit().putString("empresa", "Hornito").putString("Publiclic", "http://web.example/hornito").commit();
         main.findViewById(R.id.imageViewCover).performClick();
         shadowOf(Looper.getMainLooper()).idle();
