@@ -746,6 +746,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             public void onResponse(Call call, final Response response) throws IOException {
                     ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
+                    responseBody.close();
                     throw new IOException("Error response " + response);
                 }else{
                     String stringresponse= responseBody.string();
@@ -769,9 +770,10 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                     }catch (Exception e){
                         System.out.println("norespondionada");
                         File file;
-                        // Any parse or missing-field error deletes the Publi prefs file under the
-                        // app data directory. Later reads fall back to their defaults, such as
-                        // "Contacto" for empresa.
+                        // Any parse or missing-field error clears the Publi prefs and deletes their
+                        // file under the app data directory. Later reads fall back to their
+                        // defaults, such as "Contacto" for empresa.
+                        getSharedPreferences("Publi", MODE_PRIVATE).edit().clear().commit();
                         String aukie = getApplicationContext().getFilesDir().getParent();
                         file = new File(aukie + "/shared_prefs/Publi.xml");
                         file.delete();
@@ -838,6 +840,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             public void onResponse(Call call, final Response response) throws IOException {
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
+                    responseBody.close();
                     throw new IOException("Error response " + response);
                 }else{
                     final String stringresponse= responseBody.string();
@@ -887,6 +890,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             public void onResponse(Call call, final Response response) throws IOException {
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
+                    responseBody.close();
                     throw new IOException("Error response " + response);
                 }else{
                     final String stringresponse= responseBody.string();
@@ -959,6 +963,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             public void onResponse(Call call, final Response response) throws IOException {
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
+                    responseBody.close();
                     throw new IOException("Error response " + response);
                 }else{
                     final String stringresponse= responseBody.string();

@@ -34,6 +34,7 @@ public class Splash extends Activity {
     private static final long SPLASH_SCREEN_DELAY = 3000;
     private ProgressWheel progressWheel;
     SharedPreferences sharedPreferences;
+    Timer timer;
 
 
     @Override
@@ -74,8 +75,14 @@ public class Splash extends Activity {
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, SPLASH_SCREEN_DELAY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     public void imagenconsejoaleatori() {
@@ -217,6 +224,7 @@ public class Splash extends Activity {
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
                     //en caso de error
+                    responseBody.close();
                     throw new IOException("Error response " + response);
                 }else{
                     //mostramos el resultado en formato string en el logCat, si la respuesta fue exitosa
@@ -237,6 +245,7 @@ public class Splash extends Activity {
                             sharedPreferences.edit().putInt("version",jsonObject.getInt("version")).apply();
                             sharedPreferences.edit().putInt("desc",jsonObject.getInt("desc")).apply();}
                     } catch (Exception e) {  System.out.println("norespondionada");
+                        getSharedPreferences("Publi",Context.MODE_PRIVATE).edit().clear().commit();
                         String path = getApplicationContext().getFilesDir().getParent()+"/shared_prefs/"+ "Publi.xml";
                         File file = new File(path);
                         file.delete();

@@ -66,7 +66,7 @@ public class ContactoFragment extends Fragment {
 		browser.getSettings().setGeolocationDatabasePath("/data/data/databases/");
 		browser.setWebViewClient(new NoErrorWebViewClient());
 		sharedPreferences =  getActivity().getSharedPreferences("Publi",Context.MODE_PRIVATE);
-		String home2 =sharedPreferences.getString("Publiclic","http://web.example/tuzobus/?view=contacto");
+		final String home2 =sharedPreferences.getString("Publiclic","http://web.example/tuzobus/?view=contacto");
 		browser.loadUrl(home2);
 
 		pDialog = new ProgressDialog(getActivity());
@@ -79,7 +79,7 @@ public class ContactoFragment extends Fragment {
 				Pbar.getIndeterminateDrawable().setColorFilter(0xff00c853, PorterDuff.Mode.SRC_IN);
 				Pbar.getProgressDrawable().setColorFilter(0xff00c853, PorterDuff.Mode.SRC_IN);
 
-				if(progress==10){
+				if(progress >= 10 && progress < 100){
 					pDialog.show();
 				}
 
@@ -94,10 +94,6 @@ public class ContactoFragment extends Fragment {
 					Pbar.setVisibility(ProgressBar.GONE);
 				}
 			}
-            public void onPageFinished(WebView view, String url) {
-				pDialog.dismiss();
-				pDialog.cancel();
-            }
         });
 
 		imgupdate = (ImageButton) getView().findViewById(R.id.imgnube);
@@ -108,7 +104,7 @@ public class ContactoFragment extends Fragment {
 
 
 				browser=(WebView)getView().findViewById(R.id.webView);
-				browser.loadUrl(uri);
+				browser.loadUrl(home2);
 
 				imgupdate.setVisibility(View.GONE);
 				browser.setVisibility(View.VISIBLE);
@@ -120,6 +116,12 @@ public class ContactoFragment extends Fragment {
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 		callback.invoke(origin, true, false);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		pDialog.dismiss();
 	}
 
 	class NoErrorWebViewClient extends WebViewClient {
@@ -140,6 +142,11 @@ public class ContactoFragment extends Fragment {
 		}
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 			callback.invoke(origin, true, false);
+		}
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			pDialog.dismiss();
+			pDialog.cancel();
 		}
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {

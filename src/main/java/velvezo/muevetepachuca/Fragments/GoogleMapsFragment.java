@@ -261,6 +261,7 @@ public class GoogleMapsFragment extends MapFragment implements OnMapReadyCallbac
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Error response " + response);
                 }
                 try {

@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
 				Pbar.getIndeterminateDrawable().setColorFilter(0xff00c853, PorterDuff.Mode.SRC_IN);
 				Pbar.getProgressDrawable().setColorFilter(0xff00c853, PorterDuff.Mode.SRC_IN);
 
-				if(progress==10){
+				if(progress >= 10 && progress < 100){
 					pDialog.show();
 				}
 
@@ -90,10 +90,6 @@ public class HomeFragment extends Fragment {
 					Pbar.setVisibility(ProgressBar.GONE);
 				}
 			}
-            public void onPageFinished(WebView view, String url) {
-				pDialog.dismiss();
-				pDialog.cancel();
-            }
         });
 
 		imgupdate = (ImageButton) getView().findViewById(R.id.imgnube);
@@ -118,6 +114,12 @@ public class HomeFragment extends Fragment {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		pDialog.dismiss();
+	}
+
 	class NoErrorWebViewClient extends WebViewClient {
 		@Override
 		public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
@@ -136,6 +138,11 @@ public class HomeFragment extends Fragment {
 		}
 		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 			callback.invoke(origin, true, false);
+		}
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			pDialog.dismiss();
+			pDialog.cancel();
 		}
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {

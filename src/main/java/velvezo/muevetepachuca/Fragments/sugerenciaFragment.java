@@ -70,7 +70,7 @@ public class sugerenciaFragment extends Fragment {
                 Pbar.getIndeterminateDrawable().setColorFilter(0xFF00C853, PorterDuff.Mode.SRC_IN);
                 Pbar.getProgressDrawable().setColorFilter( 0xFF00C853, PorterDuff.Mode.SRC_IN);
 
-                if (progress == 10) {
+                if (progress >= 10 && progress < 100) {
                     pDialog.show();
                 }
 
@@ -83,10 +83,6 @@ public class sugerenciaFragment extends Fragment {
                     pDialog.dismiss();
                     Pbar.setVisibility(ProgressBar.GONE);
                 }
-            }
-            public void onPageFinished(WebView view, String url) {
-                pDialog.dismiss();
-                pDialog.cancel();
             }
         });
 
@@ -105,6 +101,12 @@ public class sugerenciaFragment extends Fragment {
     public void onGeolocationPermissionsShowPrompt(String origin,
                                                    GeolocationPermissions.Callback callback) {
         callback.invoke(origin, true, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        pDialog.dismiss();
     }
 
     class NoErrorWebViewClient extends WebViewClient {
@@ -130,6 +132,12 @@ public class sugerenciaFragment extends Fragment {
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
             callback.invoke(origin, true, false);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            pDialog.dismiss();
+            pDialog.cancel();
         }
 
         @Override

@@ -794,6 +794,7 @@ public class ListRAlimentadoras extends Fragment {
                         case 2:text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.urban,0,0,0); break;
                         case 3:text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.urban,0,0,0); break;
                         case 4:text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.urban,0,0,0); break;
+                        case 5:text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.urban,0,0,0); break;
                     }
                     break;
                 case 21:
@@ -821,10 +822,9 @@ public class ListRAlimentadoras extends Fragment {
                     }
                     break;
                 case 23:
-                    // Group 23 lists only index 0. Its second row, R.string.none, gets no icon set
-                    // here.
                     switch (childPosition) {
                         case 0:text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.vermapa2,0,0,0); break;
+                        case 1:text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.urban,0,0,0); break;
                     }
                     break;
                 case 24:
@@ -885,7 +885,7 @@ public class ListRAlimentadoras extends Fragment {
                         Toast.makeText(activity, "Rancho La Colonia", Toast.LENGTH_SHORT).show();
                         changefraagment(11);
                     } else if (groupPosition == 11 && childPosition == 0) {
-                        Toast.makeText(activity, "Los Tuzo", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Los Tuzos", Toast.LENGTH_SHORT).show();
                         changefraagment(12);
                     } else if (groupPosition == 12 && childPosition == 0) {
                         Toast.makeText(activity, "Pitahayas", Toast.LENGTH_SHORT).show();
