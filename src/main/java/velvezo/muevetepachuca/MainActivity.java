@@ -83,7 +83,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate and setContentView, because views inflated
         // afterwards keep the theme that was active when they were created.
-        tememe();
+        selectTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
             // Text sizes have to be loaded here, before tamadeletramenu reads subletra. If TAMLET
@@ -94,7 +94,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         // The ad request runs asynchronously, so the imagen call just below still uses the
         // Publimain value cached by an earlier launch. The first run after install shows only the
         // placeholder.
-        GEtting();
+        fetchPubli();
         imagen();
         setupButtons();
         tamadeletramenu();
@@ -122,16 +122,16 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             int mensajegps = sharedPreferences.getInt("MENSAJEGPS", 1);
 
             if (mensajegps == 1){
-                GPSNELL();
+                GPSDialog();
             }else{
                 Toast.makeText(getApplicationContext(), "GPS Desactivado",Toast.LENGTH_SHORT).show();
             }
         }
         // A stored installation id decides between registering the device and reporting a section
         // visit.
-        email();
+        checkInstallation();
         Mensajeali();
-        GPS_promisse();
+        GPS_permission();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     private void MostrarFragment(int fragment){
         Fragment mostrarFragment = null;
         sharedPreferences = getSharedPreferences("Publi", MODE_PRIVATE);
-        // This is read before the switch, so the contact title uses whatever company name GEtting
+        // This is read before the switch, so the contact title uses whatever company name fetchPubli
         // cached. It falls back to "Contacto" when nothing is cached or Publi.xml was deleted.
         final String empresa = sharedPreferences.getString("empresa", "Contacto");
         switch (fragment){
@@ -297,7 +297,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             case 4:
              // Schedules are shown in a dialog and no fragment is created, so the current screen
              // stays under it.
-             Horrios();
+             Horarios();
                 Version_Update("Horarios");
              mapShown = 0;
              break;
@@ -366,7 +366,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         }
     }
 //selector de tema
-    public void tememe(){
+    public void selectTheme(){
         sharedPreferences = getSharedPreferences("Config", MODE_PRIVATE);
         int valor2 = sharedPreferences.getInt("estatus", 0);
         if (valor2 == 3) {
@@ -599,7 +599,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
      * The bitmap is requested at 100x100 so it can serve as a dialog icon. The dialog appears only
      * once Glide delivers the image.
      */
-    public void jeje(){
+    public void hornitoDialog(){
         Glide.with(this)
                 .load("http://hornito.example/wp-content/uploads/2015/03/logo-hornito-800.png")
                 .asBitmap()
@@ -628,7 +628,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 });
     }
 
-    public void Horrios(){
+    public void Horarios(){
         AlertDialog.Builder dialog2 = new AlertDialog.Builder(this);
         dialog2.setIcon(R.drawable.horarios);
         dialog2.setTitle("Horarios");
@@ -647,7 +647,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
      * title and button texts combine freely. Every value hits a case, so all four strings are set
      * before use.
      */
-    public void  GPSNELL()
+    public void  GPSDialog()
     {
         int min=0;
         int max=4;
@@ -729,7 +729,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
      * Fetches the ad and company data into "Publi". OkHttp runs the callback on a background
      * thread. A non-2xx response throws inside the callback and nothing is stored.
      */
-    public void GEtting(){
+    public void fetchPubli(){
         OkHttpClient client = new OkHttpClient();
         HttpUrl.Builder urlBuilder = HttpUrl.parse("http://busapi.example/?view=publimain").newBuilder();
         Request request = new Request.Builder()
@@ -784,7 +784,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     }
 
     /**
-     * "desc" is read with getString while GEtting stores it with putInt.
+     * "desc" is read with getString while fetchPubli stores it with putInt.
      */
     public void mensajemenu(){
         sharedPreferences = getSharedPreferences("Publi", MODE_PRIVATE);
@@ -793,19 +793,19 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         textView.setText(leyenda);
     }
     /**
-     * The id exists only after Instalattion received one from the server. Until then, every launch
+     * The id exists only after Installation received one from the server. Until then, every launch
      * registers again instead of reporting the version.
      */
-    public void email() {
+    public void checkInstallation() {
         sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
         String id = sharedPreferences.getString("id", null);
         if (id==null) {
-            Instalattion();
+            Installation();
         }else
             Version_Update("Main Activity");
     }
 
-    public void Instalattion() {
+    public void Installation() {
         sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
         // A missing sex or edad is sent as "0".
         final String sexo = String.valueOf(sharedPreferences.getInt("sex", 0));
@@ -1026,7 +1026,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
      * Only fine location is requested. If it is denied, a toast appears and the app keeps running.
      * Grant needs no action, because location use is left to the map fragment.
      */
-    public void GPS_promisse(){
+    public void GPS_permission(){
         String[] PERMISSIONS = {
                 Manifest.permission.ACCESS_FINE_LOCATION
         };

@@ -45,9 +45,9 @@ public class Splash extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splash);
 
-        imagenconsejoaleatori();
+        consejoaleatorio();
 
-        GEtting();
+        fetchPubli();
         String path = getApplicationContext().getFilesDir().getParent()+"/shared_prefs/"+ "alimentadora.xml";
         File file = new File(path);
         file.delete();
@@ -85,7 +85,7 @@ public class Splash extends Activity {
         timer.cancel();
     }
 
-    public void imagenconsejoaleatori() {
+    public void consejoaleatorio() {
         final TextView frasinit1 = (TextView) findViewById(R.id.txtrandom);
         final TextView frasinit2 = (TextView) findViewById(R.id.txtrandom2);
         final TextView frasinit3 = (TextView) findViewById(R.id.txtrandom3);
@@ -101,54 +101,54 @@ public class Splash extends Activity {
                 frasinit2.setText("as Unidades");
                 frasinit3.setText("Son de");
                 frasinit4.setText(" Todos. \ud83d\ude8e");
-                imagenconsejoaleatori2();
+                consejoaleatorio2();
                 break;
             case 1:
                 frasinit1.setText("Sa");
                 frasinit2.setText("l Sin");
                 frasinit3.setText("Contra ");
                 frasinit4.setText("tiempos.\ud83d\udd50");
-                imagenconsejoaleatori2();
+                consejoaleatorio2();
                 break;
             case 2:
                 frasinit1.setText("Evita");
                 frasinit2.setText(" Prisas. ⏰");
                 frasinit3.setText("");
                 frasinit4.setText("");
-                imagenconsejoaleatori2();
+                consejoaleatorio2();
                 break;
             case 3:
                 frasinit1.setText("Permite");
                 frasinit2.setText(" Bajar,");
                 frasinit3.setText("Al Abo");
                 frasinit4.setText("rdar.");
-                imagenconsejoaleatori2();
+                consejoaleatorio2();
                 break;
             case 4:
                 frasinit1.setText("Ofrece");
                 frasinit2.setText(" Ayuda,");
                 frasinit3.setText("si es p");
                 frasinit4.setText("osible.");
-                imagenconsejoaleatori2();
+                consejoaleatorio2();
                 break;
             case 5:
                 frasinit1.setText("Resp");
                 frasinit2.setText("eta al");
                 frasinit3.setText("Pers");
                 frasinit4.setText("onal.\ud83d\udc64");
-                imagenconsejoaleatori2();
+                consejoaleatorio2();
                 break;
             case 6:
                 frasinit1.setText("No Co");
                 frasinit2.setText("rras,");
                 frasinit3.setText("No Emp");
                 frasinit4.setText("ujes.\ud83c\udfc3");
-                imagenconsejoaleatori2();
+                consejoaleatorio2();
                 break;
         }
     }
 
-    public void imagenconsejoaleatori2() {
+    public void consejoaleatorio2() {
         final TextView frasinit5 = (TextView) findViewById(R.id.txtrandom5);
         final TextView frasinit6 = (TextView) findViewById(R.id.txtrandom6);
         final TextView frasinit7 = (TextView) findViewById(R.id.txtrandom7);
@@ -199,7 +199,7 @@ public class Splash extends Activity {
                 break;
         }
     }
-    public void GEtting() {
+    public void fetchPubli() {
         final OkHttpClient client = new OkHttpClient();
         //urlBuilder es la ruta que estaremos consultando
         HttpUrl.Builder urlBuilder = HttpUrl.parse("http://api.example/?view=publimain").newBuilder();

@@ -30,7 +30,7 @@ public class genero extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.genero);
 
-        GPSNELL();
+        GPSDialog();
     }
     public void mujer(View v) {
         sharedPreferences = getSharedPreferences("Instalacion", 0);
@@ -46,7 +46,7 @@ public class genero extends Activity {
         startActivity(i);
         finish();
     }
-    public void GPSNELL() {
+    public void GPSDialog() {
         new AlertDialog.Builder(this)
                 .setIcon(R.drawable.qg)
                 .setTitle("!Estacion mas cercana!")
@@ -55,7 +55,7 @@ public class genero extends Activity {
                 .setPositiveButton("Yep" + "\uD83D\uDC4D", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        GPS_promisse();
+                        GPS_permission();
                     }
                 })
                 .setNegativeButton("Nop" + "\uD83D\uDC4E", new DialogInterface.OnClickListener() {
@@ -67,7 +67,7 @@ public class genero extends Activity {
                 .show();
     }
     @SuppressWarnings("WrongConstant")
-    public void GPS_promisse() {
+    public void GPS_permission() {
         final String permission2 = Manifest.permission.ACCESS_FINE_LOCATION;
         String rationale = "Please provide location permission so that you can ...";
         Permissions.Options options = new Permissions.Options()
