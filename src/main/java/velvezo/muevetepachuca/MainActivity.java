@@ -75,7 +75,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     LinearLayout opcion1, opcion2, opcion3, opcion4, opcion6,opcion20,opcion7, opcion8,opcion5;
     ImageView imageViewCover;
     CheckBox tema1, tema2;
-    int versionene = 14;
+    int versionApp = 14;
     int mapShown = 0;
     private GoogleMap mMap;
     FrameLayout statusBar;
@@ -210,7 +210,6 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         sharedPreferences = getSharedPreferences("VALUES", MODE_PRIVATE);
-        Intent intent = new Intent(this, MainActivity.class);
         switch (v.getId()){
             case R.id.opcion1:
                 nDrawerLayout.closeDrawer(Gravity.LEFT);
@@ -330,12 +329,12 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                 break;
             case 0:
                 sharedPreferences = getSharedPreferences("Config", MODE_PRIVATE);
-                int valor2 = sharedPreferences.getInt("estatus", 0);
-                System.out.println(valor2);
-                System.out.println(versionene);
+                int estatus = sharedPreferences.getInt("estatus", 0);
+                System.out.println(estatus);
+                System.out.println(versionApp);
                 // estatus 3 in "Config" turns the cover tap into a store link instead of the
                 // contact screen.
-                if (valor2==3){
+                if (estatus==3){
                     final String appPackageName = getPackageName();
                     try {
                         // The market: scheme needs a store app installed. If none handles it,
@@ -368,8 +367,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 //selector de tema
     public void selectTheme(){
         sharedPreferences = getSharedPreferences("Config", MODE_PRIVATE);
-        int valor2 = sharedPreferences.getInt("estatus", 0);
-        if (valor2 == 3) {
+        int estatus = sharedPreferences.getInt("estatus", 0);
+        if (estatus == 3) {
             setTheme(R.style.Noupdate);
         }else
         setupTheme();
@@ -578,18 +577,18 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         sharedPreferences = getSharedPreferences("Publi", MODE_PRIVATE);
         final String imagen = sharedPreferences.getString("Publimain", null);
         sharedPreferences = getSharedPreferences("Config", MODE_PRIVATE);
-        int valor2 = sharedPreferences.getInt("estatus", 0);
-        String mahate;
-        if (valor2 == 3) {
-            mahate = "http://busapi.example/img/publimain/update.png";
+        int estatus = sharedPreferences.getInt("estatus", 0);
+        String url;
+        if (estatus == 3) {
+            url = "http://busapi.example/img/publimain/update.png";
         }
         else{
-            mahate = "http://busapi.example/img/publimain/" + imagen;
+            url = "http://busapi.example/img/publimain/" + imagen;
          }
-        System.out.println(mahate);
+        System.out.println(url);
         ImageView imageView = (ImageView) findViewById(R.id.imageViewCover);
         Glide.with(this)
-                .load(mahate)
+                .load(url)
                 .placeholder(R.drawable.tzbs)                .into(imageView)
                 .onStop();
     }
@@ -774,8 +773,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                         // file under the app data directory. Later reads fall back to their
                         // defaults, such as "Contacto" for empresa.
                         getSharedPreferences("Publi", MODE_PRIVATE).edit().clear().commit();
-                        String aukie = getApplicationContext().getFilesDir().getParent();
-                        file = new File(aukie + "/shared_prefs/Publi.xml");
+                        String dataDir = getApplicationContext().getFilesDir().getParent();
+                        file = new File(dataDir + "/shared_prefs/Publi.xml");
                         file.delete();
                     }
                 }
@@ -821,9 +820,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         urlBuilder.addQueryParameter("brand", Build.BRAND);
         urlBuilder.addQueryParameter("devuser", Build.USER);
         urlBuilder.addQueryParameter("sdk", Build.VERSION.SDK);
-        // 14 and "2.4" are sent as literals. versionene holds the same 14, and all three must
-        // change together.
-        urlBuilder.addQueryParameter("ver_app", String.valueOf(14));
+        // "2.4" is sent as a literal, so it must change together with versionApp.
+        urlBuilder.addQueryParameter("ver_app", String.valueOf(versionApp));
         urlBuilder.addQueryParameter("ver_app_name", "2.4");
         Request request = new Request.Builder()
                 .url(urlBuilder.build())
@@ -873,7 +871,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         OkHttpClient client = new OkHttpClient();
         HttpUrl.Builder urlBuilder = HttpUrl.parse(api).newBuilder();
         urlBuilder.addQueryParameter("id", id);
-        urlBuilder.addQueryParameter("version", String.valueOf(14));
+        urlBuilder.addQueryParameter("version", String.valueOf(versionApp));
         urlBuilder.addQueryParameter("seccion", v);
         Request request = new Request.Builder()
                 .url(urlBuilder.build())

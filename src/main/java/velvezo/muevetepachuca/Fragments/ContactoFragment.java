@@ -66,8 +66,8 @@ public class ContactoFragment extends Fragment {
 		browser.getSettings().setGeolocationDatabasePath("/data/data/databases/");
 		browser.setWebViewClient(new NoErrorWebViewClient());
 		sharedPreferences =  getActivity().getSharedPreferences("Publi",Context.MODE_PRIVATE);
-		final String home2 =sharedPreferences.getString("Publiclic","http://web.example/tuzobus/?view=contacto");
-		browser.loadUrl(home2);
+		final String home =sharedPreferences.getString("Publiclic","http://web.example/tuzobus/?view=contacto");
+		browser.loadUrl(home);
 
 		pDialog = new ProgressDialog(getActivity());
 		pDialog.setMessage("Cargando");
@@ -104,7 +104,7 @@ public class ContactoFragment extends Fragment {
 
 
 				browser=(WebView)getView().findViewById(R.id.webView);
-				browser.loadUrl(home2);
+				browser.loadUrl(home);
 
 				imgupdate.setVisibility(View.GONE);
 				browser.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class ContactoFragment extends Fragment {
 		@Override
 		public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 			Log.e(String.valueOf(errorCode),description );
-			if (errorCode==-6 || errorCode==-2){
+			if (errorCode==WebViewClient.ERROR_CONNECT || errorCode==WebViewClient.ERROR_HOST_LOOKUP){
 				webView.loadData("<html><body ><p>Cargando ...</p></body></html>", "text/html", null);
 
 				browser.setVisibility(View.GONE);

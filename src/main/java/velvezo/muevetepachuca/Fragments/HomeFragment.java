@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment {
 		@Override
 		public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 			Log.e(String.valueOf(errorCode),description );
-			if (errorCode==-6 || errorCode==-2){
+			if (errorCode==WebViewClient.ERROR_CONNECT || errorCode==WebViewClient.ERROR_HOST_LOOKUP){
 				webView.loadData("<html><body ><p>Cargando ...</p></body></html>", "text/html", null);
 
 				browser.setVisibility(View.GONE);

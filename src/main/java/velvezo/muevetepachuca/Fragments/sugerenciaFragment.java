@@ -2,6 +2,7 @@ package velvezo.muevetepachuca.Fragments;
 
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class sugerenciaFragment extends Fragment {
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        sharedPreferences = getActivity().getSharedPreferences("Instalacion", 0);
+        sharedPreferences = getActivity().getSharedPreferences("Instalacion", Context.MODE_PRIVATE);
         sharedPreferences.getString("ed", null);
         progressWheel = (ProgressWheel) getView().findViewById(R.id.progress_wheel);
         browser = (WebView) getView().findViewById(R.id.webView);

@@ -22,21 +22,21 @@ public class edad extends Activity {
         setContentView(R.layout.edad);
     }
     public void chico(View v){
-        sharedPreferences = getSharedPreferences("Instalacion", 0 );
+        sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
         Intent i = new Intent(this, MainActivity.class);
         sharedPreferences.edit().putInt("edad", 1).apply();
         startActivity(i);
         finish();
     }
     public void mediano(View v){
-        sharedPreferences = getSharedPreferences("Instalacion", 0 );
+        sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
         Intent i = new Intent(this, MainActivity.class);
         sharedPreferences.edit().putInt("edad", 2).apply();
         startActivity(i);
        finish();
     }
     public void inconmensurab(View v){
-        sharedPreferences = getSharedPreferences("Instalacion", 0 );
+        sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
         Intent i = new Intent(this, MainActivity.class);
         sharedPreferences.edit().putInt("edad", 3).apply();
         startActivity(i);

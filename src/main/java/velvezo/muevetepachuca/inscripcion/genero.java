@@ -33,14 +33,14 @@ public class genero extends Activity {
         GPSDialog();
     }
     public void mujer(View v) {
-        sharedPreferences = getSharedPreferences("Instalacion", 0);
+        sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
         Intent i = new Intent(this,edad.class);
         sharedPreferences.edit().putInt("sex", 0).apply();
         startActivity(i);
         finish();
     }
     public void hombre(View v) {
-        sharedPreferences = getSharedPreferences("Instalacion", 0);
+        sharedPreferences = getSharedPreferences("Instalacion", MODE_PRIVATE);
         Intent i = new Intent(this, edad.class);
         sharedPreferences.edit().putInt("sex", 1).apply();
         startActivity(i);
@@ -68,14 +68,14 @@ public class genero extends Activity {
     }
     @SuppressWarnings("WrongConstant")
     public void GPS_permission() {
-        final String permission2 = Manifest.permission.ACCESS_FINE_LOCATION;
+        final String permission = Manifest.permission.ACCESS_FINE_LOCATION;
         String rationale = "Please provide location permission so that you can ...";
         Permissions.Options options = new Permissions.Options()
                 .setRationaleDialogTitle("Info")
                 .setSettingsDialogTitle("Warning");
 
 
-        Permissions.check(this, new String[]{permission2}, rationale, options, new PermissionHandler() {
+        Permissions.check(this, new String[]{permission}, rationale, options, new PermissionHandler() {
 
             @Override
             public void onGranted() {
