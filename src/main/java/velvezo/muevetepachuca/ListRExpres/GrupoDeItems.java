@@ -9,13 +9,13 @@ public class GrupoDeItems {
     public Object isChildSelectable;
     public static final String AbsListView = null;
 
-    public String string;
+    public String nombre;
     public final List<Integer> children = new ArrayList<Integer>();
-    int string2;
+    int icono;
 
-    public GrupoDeItems(String label, int level) {
-        this.string = label;
-        this.string2 = level;
+    public GrupoDeItems(String nombre, int icono) {
+        this.nombre = nombre;
+        this.icono = icono;
     }
 
 

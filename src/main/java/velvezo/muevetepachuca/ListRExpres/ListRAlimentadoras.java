@@ -374,7 +374,7 @@ public class ListRAlimentadoras extends Fragment {
      * match no branch and do nothing. The fragment replaces whatever is in content_frame, and the
      * transaction is added to the back stack so that Back returns to this list.
      */
-    public void changefraagment(int ra) {
+    public void changeFragment(int ra) {
 
         Bundle bundle = new Bundle();
         // Each branch is identical except for the number it stores, which is always equal to ra
@@ -853,82 +853,82 @@ public class ListRAlimentadoras extends Fragment {
                     // groupPosition + 1.
                     if (groupPosition == 0 && childPosition == 0) {
                         Toast.makeText(activity, "Matilde", Toast.LENGTH_SHORT).show();
-                        changefraagment(1);
+                        changeFragment(1);
                     } else if (groupPosition == 1 && childPosition == 0) {
                         Toast.makeText(activity, "Valle Verde", Toast.LENGTH_SHORT).show();
-                        changefraagment(2);
+                        changeFragment(2);
                     } else if (groupPosition == 2 && childPosition == 0) {
                         Toast.makeText(activity, "San Alfonso", Toast.LENGTH_SHORT).show();
-                        changefraagment(3);
+                        changeFragment(3);
                     } else if (groupPosition == 3 && childPosition == 0) {
                         Toast.makeText(activity, "Real de Joyas", Toast.LENGTH_SHORT).show();
-                        changefraagment(4);
+                        changeFragment(4);
                     } else if (groupPosition == 4 && childPosition == 0) {
                         Toast.makeText(activity, "Matilde – Central", Toast.LENGTH_SHORT).show();
-                        changefraagment(5);
+                        changeFragment(5);
                     } else if (groupPosition == 5 && childPosition == 0) {
                         Toast.makeText(activity, "Viñedos - Tellez", Toast.LENGTH_SHORT).show();
-                        changefraagment(6);
+                        changeFragment(6);
                     } else if (groupPosition == 6 && childPosition == 0) {
                         Toast.makeText(activity, "Real de Toledo", Toast.LENGTH_SHORT).show();
-                        changefraagment(7);
+                        changeFragment(7);
                     } else if (groupPosition == 7 && childPosition == 0) {
                         Toast.makeText(activity, "La Palma", Toast.LENGTH_SHORT).show();
-                        changefraagment(8);
+                        changeFragment(8);
                     } else if (groupPosition == 8 && childPosition == 0) {
                         Toast.makeText(activity, "Parque Urbano", Toast.LENGTH_SHORT).show();
-                        changefraagment(9);
+                        changeFragment(9);
                     } else if (groupPosition == 9 && childPosition == 0) {
                         Toast.makeText(activity, "Hogares Unión", Toast.LENGTH_SHORT).show();
-                        changefraagment(10);
+                        changeFragment(10);
                     } else if (groupPosition == 10 && childPosition == 0) {
                         Toast.makeText(activity, "Rancho La Colonia", Toast.LENGTH_SHORT).show();
-                        changefraagment(11);
+                        changeFragment(11);
                     } else if (groupPosition == 11 && childPosition == 0) {
                         Toast.makeText(activity, "Los Tuzos", Toast.LENGTH_SHORT).show();
-                        changefraagment(12);
+                        changeFragment(12);
                     } else if (groupPosition == 12 && childPosition == 0) {
                         Toast.makeText(activity, "Pitahayas", Toast.LENGTH_SHORT).show();
-                        changefraagment(13);
+                        changeFragment(13);
                     } else if (groupPosition == 13 && childPosition == 0) {
                         Toast.makeText(activity, "Paseo de Camelinas", Toast.LENGTH_SHORT).show();
-                        changefraagment(14);
+                        changeFragment(14);
                     } else if (groupPosition == 14 && childPosition == 0) {
                         Toast.makeText(activity, "El Huixmí", Toast.LENGTH_SHORT).show();
-                        changefraagment(15);
+                        changeFragment(15);
                     } else if (groupPosition == 15 && childPosition == 0) {
                         Toast.makeText(activity, "Magisterio - Juan C.D.", Toast.LENGTH_SHORT).show();
-                        changefraagment(16);
+                        changeFragment(16);
                     } else if (groupPosition == 16 && childPosition == 0) {
                         Toast.makeText(activity, "Los Tuzos", Toast.LENGTH_SHORT).show();
-                        changefraagment(17);
+                        changeFragment(17);
                     } else if (groupPosition == 17 && childPosition == 0) {
                         Toast.makeText(activity, "San Pedro Nopancalco", Toast.LENGTH_SHORT).show();
-                        changefraagment(18);
+                        changeFragment(18);
                     } else if (groupPosition == 18 && childPosition == 0) {
                         Toast.makeText(activity, "La Loma – Central", Toast.LENGTH_SHORT).show();
-                        changefraagment(19);
+                        changeFragment(19);
                     } else if (groupPosition == 19 && childPosition == 0) {
                         Toast.makeText(activity, "Abetos – Central", Toast.LENGTH_SHORT).show();
-                        changefraagment(20);
+                        changeFragment(20);
                     } else if (groupPosition == 20 && childPosition == 0) {
                         Toast.makeText(activity, "Col. Colosio - Central", Toast.LENGTH_SHORT).show();
-                        changefraagment(21);
+                        changeFragment(21);
                     } else if (groupPosition == 21 && childPosition == 0) {
                         Toast.makeText(activity, "San Carlos", Toast.LENGTH_SHORT).show();
-                        changefraagment(22);
+                        changeFragment(22);
                     } else if (groupPosition == 22 && childPosition == 0) {
                         Toast.makeText(activity, "Punta Azul/ H. General", Toast.LENGTH_SHORT).show();
-                        changefraagment(23);
+                        changeFragment(23);
                     } else if (groupPosition == 23 && childPosition == 0) {
-                        // No changefraagment call is made here, so this row only shows the toast.
+                        // No changeFragment call is made here, so this row only shows the toast.
                         Toast.makeText(activity, "Real del Valle", Toast.LENGTH_SHORT).show();
                         //Real del Valle no cuenta con ruta, solo se muestra la notificacion
                     } else if (groupPosition == 24 && childPosition == 0) {
                         // The map number is 24 because number 24 comes right after 23 with no gap,
                         // even though this is group 24.
                         Toast.makeText(activity, "Parque de Poblamiento", Toast.LENGTH_SHORT).show();
-                        changefraagment(24);
+                        changeFragment(24);
                     }
                 }
             });
@@ -939,7 +939,7 @@ public class ListRAlimentadoras extends Fragment {
         /**
          * Shows a fixed toast. This method is private to the adapter.
          */
-        private void startActivity() {
+        private void mostrarToast() {
             Toast.makeText(activity, "Ya  tu sabe", Toast.LENGTH_SHORT).show();
         }
 
@@ -977,18 +977,17 @@ public class ListRAlimentadoras extends Fragment {
                 LayoutInflater inf = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = inf.inflate(R.layout.list_item_layout, null);
             }
-            TextView name = (TextView) getView().findViewById(R.id.nombre);
             GrupoDeItems grupo = (GrupoDeItems) getGroup(groupPosition);
 
-            TextView name2 = (TextView) view.findViewById(R.id.nombre);
-            name2.setText(grupo.string);
+            TextView name = (TextView) view.findViewById(R.id.nombre);
+            name.setText(grupo.nombre);
             // Uses mainletra as set by setupLETRA. It is 0 if no known size was ever stored.
-            name2.setTextSize(mainletra);
+            name.setTextSize(mainletra);
 
             ImageView img = (ImageView) view.findViewById(R.id.imagen);
-            // grupo.string2 holds the drawable id that was passed as the second constructor
+            // grupo.icono holds the drawable id that was passed as the second constructor
             // argument in crearDatos.
-            img.setImageDrawable(activity.getResources().getDrawable(grupo.string2));
+            img.setImageDrawable(activity.getResources().getDrawable(grupo.icono));
 
             return (view);
         }

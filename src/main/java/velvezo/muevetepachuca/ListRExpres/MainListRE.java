@@ -36,7 +36,7 @@ public class MainListRE extends Fragment{
         ExpandableListView listView = (ExpandableListView)getView().findViewById(R.id.listViewexp);
         // The adapter holds the same SparseArray that crearDatos just filled, so crearDatos must
         // run first. Otherwise the list starts with zero groups.
-        listView.setAdapter(new adaptador((Activity)getActivity(),grupos));
+        listView.setAdapter(new adaptador(getActivity(),grupos));
         // This runs after setAdapter, but rows are built later, in the list's layout pass, so
         // subletra and mainletra are already set when getChildView and getGroupView read them.
         // Until setupLETRA runs, both fields are 0.
@@ -910,7 +910,7 @@ public class MainListRE extends Fragment{
             return convertView;
         }
 
-        private void startActivity() {
+        private void mostrarToast() {
             Toast toast = Toast.makeText(activity, "Ya  tu sabe", Toast.LENGTH_SHORT);
             toast.show();
         }
@@ -949,20 +949,18 @@ public class MainListRE extends Fragment{
                 v = vi.inflate(R.layout.list_item_layout, null);
             }
 
-            TextView tv = (TextView) getView().findViewById(R.id.nombre);
-
-            // The group object holds the title in string and the icon resource id in string2, as
+            // The group object holds the title in nombre and the icon resource id in icono, as
             // set by the GrupoDeItems constructor calls in crearDatos.
             GrupoDeItems grupo = (GrupoDeItems) getGroup(groupPosition);
             TextView textView = (TextView) v.findViewById(R.id.nombre);
-            textView.setText(grupo.string);
+            textView.setText(grupo.nombre);
             // mainletra is read at draw time. If setupLETRA found no matching TAMLET value, it
             // keeps its previous value, which is 0 before any match.
             textView.setTextSize(mainletra);
             ImageView imageView = (ImageView) v.findViewById(R.id.imagen);
-            // string2 must be a drawable resource id. The ids come from the R.drawable constants
+            // icono must be a drawable resource id. The ids come from the R.drawable constants
             // passed in crearDatos.
-            imageView.setImageDrawable(activity.getResources().getDrawable(grupo.string2));
+            imageView.setImageDrawable(activity.getResources().getDrawable(grupo.icono));
             return v;
         }
 
@@ -986,11 +984,11 @@ public class MainListRE extends Fragment{
         sharedPreferences = getActivity().getSharedPreferences("VALUES", Context.MODE_PRIVATE);
         // MEDIANO is the default when TAMLET has never been saved. The file name and key must
         // match wherever the choice is stored.
-        String temaVal = sharedPreferences.getString("TAMLET", "MEDIANO");
+        String tamlet = sharedPreferences.getString("TAMLET", "MEDIANO");
 
         // A stored value other than these three leaves both sizes unchanged, which is 0 on a new
         // fragment instance.
-        switch (temaVal) {
+        switch (tamlet) {
             case "CHICO":
                 subletra = 14;
                 mainletra = 17;

@@ -78,9 +78,9 @@ public class TuzoBuho extends Fragment {
      * whenever a new child row is inflated, so the hours show again while scrolling.
      */
     public void horario_servicio() {
-        String sere="Lunes a Viernes:  22:30 a 02:00 hrs \nSabados: 22:00 a 02:00 hrs";
+        String horario="Lunes a Viernes:  22:30 a 02:00 hrs \nSabados: 22:00 a 02:00 hrs";
         Snackbar snackbar = Snackbar
-                .make( getActivity().findViewById(android.R.id.content), sere, Snackbar.LENGTH_LONG);
+                .make( getActivity().findViewById(android.R.id.content), horario, Snackbar.LENGTH_LONG);
         // This is rgb(56, 142, 60), an opaque green behind the Snackbar text.
         snackbar.getView().setBackgroundColor(Color.rgb(56, 142, 60)); //To change snackbar color ..
         snackbar.show();
@@ -100,41 +100,41 @@ public class TuzoBuho extends Fragment {
     public void crearDatos() {
         // Group 0 has 32 children (positions 0-31). Its first child is the "open map" row, handled
         // in getChildView and the click listener.
-        GrupoDeItems grupo3 = new GrupoDeItems("Felipe Angeles", R.drawable.urban_buho);
-        grupo3.children.add(R.string.tbuho_21);
-        grupo3.children.add(R.string.uno);
-        grupo3.children.add(R.string.dos);
-        grupo3.children.add(R.string.tres);
-        grupo3.children.add(R.string.cuatro);
-        grupo3.children.add(R.string.cinto);
-        grupo3.children.add(R.string.seis);
-        grupo3.children.add(R.string.siete);
-        grupo3.children.add(R.string.ocho);
-        grupo3.children.add(R.string.nueve);
-        grupo3.children.add(R.string.diez);
-        grupo3.children.add(R.string.once);
-        grupo3.children.add(R.string.doce);
-        grupo3.children.add(R.string.trece);
-        grupo3.children.add(R.string.catorce);
-        grupo3.children.add(R.string.quince);
-        grupo3.children.add(R.string.dieciseis);
-        grupo3.children.add(R.string.diecisiete);
-        grupo3.children.add(R.string.dieciocho);
-        grupo3.children.add(R.string.diecinueve);
-        grupo3.children.add(R.string.diecinueve_central);
-        grupo3.children.add(R.string.veinte);
-        grupo3.children.add(R.string.veintiuno);
-        grupo3.children.add(R.string.veintidos);
-        grupo3.children.add(R.string.veintitres);
-        grupo3.children.add(R.string.veinticuatro);
-        grupo3.children.add(R.string.veinticinco);
-        grupo3.children.add(R.string.veinticeis);
-        grupo3.children.add(R.string.veinticiete);
-        grupo3.children.add(R.string.veinticindo2);
-        grupo3.children.add(R.string.veinticuatro2);
-        grupo3.children.add(R.string.veintitres2);
+        GrupoDeItems grupo0 = new GrupoDeItems("Felipe Angeles", R.drawable.urban_buho);
+        grupo0.children.add(R.string.tbuho_21);
+        grupo0.children.add(R.string.uno);
+        grupo0.children.add(R.string.dos);
+        grupo0.children.add(R.string.tres);
+        grupo0.children.add(R.string.cuatro);
+        grupo0.children.add(R.string.cinto);
+        grupo0.children.add(R.string.seis);
+        grupo0.children.add(R.string.siete);
+        grupo0.children.add(R.string.ocho);
+        grupo0.children.add(R.string.nueve);
+        grupo0.children.add(R.string.diez);
+        grupo0.children.add(R.string.once);
+        grupo0.children.add(R.string.doce);
+        grupo0.children.add(R.string.trece);
+        grupo0.children.add(R.string.catorce);
+        grupo0.children.add(R.string.quince);
+        grupo0.children.add(R.string.dieciseis);
+        grupo0.children.add(R.string.diecisiete);
+        grupo0.children.add(R.string.dieciocho);
+        grupo0.children.add(R.string.diecinueve);
+        grupo0.children.add(R.string.diecinueve_central);
+        grupo0.children.add(R.string.veinte);
+        grupo0.children.add(R.string.veintiuno);
+        grupo0.children.add(R.string.veintidos);
+        grupo0.children.add(R.string.veintitres);
+        grupo0.children.add(R.string.veinticuatro);
+        grupo0.children.add(R.string.veinticinco);
+        grupo0.children.add(R.string.veinticeis);
+        grupo0.children.add(R.string.veinticiete);
+        grupo0.children.add(R.string.veinticindo2);
+        grupo0.children.add(R.string.veinticuatro2);
+        grupo0.children.add(R.string.veintitres2);
         // Key 0 becomes group position 0 in the list.
-        grupos.append(0, grupo3);
+        grupos.append(0, grupo0);
         // Group 1 has 21 children (positions 0-20). Its first child is also the "open map" row.
         GrupoDeItems grupo1 = new GrupoDeItems("Colosio", R.drawable.urban_buho);
         grupo1.children.add(R.string.tbuho_21);
@@ -546,11 +546,11 @@ public class TuzoBuho extends Fragment {
 
                     // Group 0's map row opens the map with "ra" = 25.
                     if (groupPosition == 0 && childPosition == 0) {
-                        changefraagment(1);
+                        changeFragment(1);
                     }
                     // Group 1's map row opens the map with "ra" = 26.
                     if (groupPosition == 1 && childPosition == 0) {
-                        changefraagment(2);
+                        changeFragment(2);
                     }
 
                 }
@@ -598,8 +598,8 @@ public class TuzoBuho extends Fragment {
         }
 
         /**
-         * Binds a group header with its name, its size from mainletra and its icon from string2.
-         * string2 is used as a drawable resource id.
+         * Binds a group header with its name, its size from mainletra and its icon from icono.
+         * icono is used as a drawable resource id.
          */
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
@@ -610,15 +610,12 @@ public class TuzoBuho extends Fragment {
                 convertView = inf.inflate(R.layout.list_item_layout, null);
             }
 
-            // This looks up R.id.nombre in the fragment's root view, not in the header being
-            // bound. The result is not used.
-            TextView tmp = (TextView) getView().findViewById(R.id.nombre);
             GrupoDeItems grupoDeItems = (GrupoDeItems) getGroup(groupPosition);
-            ((TextView) convertView.findViewById(R.id.nombre)).setText(grupoDeItems.string);
+            ((TextView) convertView.findViewById(R.id.nombre)).setText(grupoDeItems.nombre);
             ((TextView) convertView.findViewById(R.id.nombre)).setTextSize(mainletra);
-            ImageView nn = (ImageView) convertView.findViewById(R.id.imagen);
+            ImageView imagen = (ImageView) convertView.findViewById(R.id.imagen);
             // Resources.getDrawable(int) without a theme resolves the drawable against no theme.
-            nn.setImageDrawable(activity.getResources().getDrawable(grupoDeItems.string2));
+            imagen.setImageDrawable(activity.getResources().getDrawable(grupoDeItems.icono));
             return convertView;
         }
 
@@ -636,7 +633,7 @@ public class TuzoBuho extends Fragment {
             return false;
         }
 
-        private void startActivity() {
+        private void mostrarToast() {
 
 
             Toast.makeText(activity, "Ya  tu sabe", Toast.LENGTH_SHORT).show();
@@ -650,7 +647,7 @@ public class TuzoBuho extends Fragment {
      * Replaces the content_frame container with a new map fragment. Its "ra" argument chooses the
      * route (1 gives 25, 2 gives 26). Any other id does nothing.
      */
-    public void changefraagment(int fragid) {
+    public void changeFragment(int fragid) {
 
         switch (fragid) {
             case 1:

@@ -121,7 +121,7 @@ public class MapTest extends AppCase {
         TuzoBuho night = new TuzoBuho();
         main.getFragmentManager().beginTransaction().replace(R.id.content_frame, night).commit();
         shadowOf(Looper.getMainLooper()).idle();
-        night.changefraagment(2);
+        night.changeFragment(2);
         shadowOf(Looper.getMainLooper()).idle();
         GoogleMap map = map(main);
         assertTrue(map.getMarkers().isEmpty());
